@@ -24,8 +24,8 @@ public class GM implements CommandExecutor{
 			if (p.hasPermission("gm")) {
 				if (args.length == 1) {
 					// Mode codes 0 to 3 map to SURVIVAL, CREATIVE, ADVENTURE and SPECTATOR. With
-					// one argument, any other value is ignored with no reply, unlike the
-					// two-argument form.
+					// one argument, any other value gets the usage reply, as in the two-argument
+					// form.
 					if (args[0].equalsIgnoreCase("0")) {
 						p.setGameMode(GameMode.SURVIVAL);
 						p.sendMessage("§aDu bist nun im SURVIVAL Mode!");
@@ -38,7 +38,9 @@ public class GM implements CommandExecutor{
 					} else if (args[0].equalsIgnoreCase("3")) {
 						p.setGameMode(GameMode.SPECTATOR);
 						p.sendMessage("§aDu bist nun im SPECTATOR Mode!");
-					} 
+					} else {
+						p.sendMessage("§4§lBitte benutze §6/gm <0,1,2,3> [Spieler]§4§l!");
+					}
 				} else if (args.length == 2) {
 					if (args[0].equalsIgnoreCase("0")) {
 						// Bukkit.getPlayer returns null when no online player matches, so an
@@ -93,8 +95,6 @@ public class GM implements CommandExecutor{
 			sender.sendMessage("Du must ein Spieler sein!");
 		
 }
-	// Returning false makes Bukkit also send the command's usage text from plugin.yml, even after
-	// a successful mode change.
-	return false;
+	return true;
   }
 }

@@ -37,7 +37,6 @@ public class Healcommand implements CommandExecutor {
 		} else {
 			sender.sendMessage("§4§lDu must ein Spieler sein!");
 		}
-		// Returning false makes Bukkit also print the usage text from plugin.yml after every call.
-		return false;
+		return true;
 	}
 }

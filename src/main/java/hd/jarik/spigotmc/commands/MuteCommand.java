@@ -63,8 +63,7 @@ public class MuteCommand implements CommandExecutor, Listener  {
 		} else {
 			sender.sendMessage("Du must ein Spieler sein.");
 		}
-		// Returning false makes Bukkit also print the command's usage text.
-		return false;
+		return true;
 	}
 
 }
