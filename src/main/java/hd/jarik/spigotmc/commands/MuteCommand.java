@@ -1,6 +1,8 @@
 package hd.jarik.spigotmc.commands;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -16,11 +18,11 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  * restart.
  */
 public class MuteCommand implements CommandExecutor, Listener  {
-	private ArrayList<String> mutedPlayers = new ArrayList<>();
+	private List<String> mutedPlayers = Collections.synchronizedList(new ArrayList<>());
 	
 	/**
 	 * AsyncPlayerChatEvent can fire off the main thread while onCommand edits mutedPlayers on the
-	 * main thread; the plain ArrayList has no synchronization.
+	 * main thread, so the list is synchronized.
 	 */
 	@EventHandler
 	public void handleMutedChat(AsyncPlayerChatEvent event) {
