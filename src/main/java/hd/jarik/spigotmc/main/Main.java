@@ -9,7 +9,6 @@ import hd.jarik.spigotmc.commands.SpawnCommand;
 import hd.jarik.spigotmc.commands.TPA;
 
 import org.bukkit.Bukkit;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -42,8 +41,7 @@ public class Main extends JavaPlugin {
         getCommand("spawn").setExecutor(new SpawnCommand());
 
 
-        PluginManager pluginManager = Bukkit.getPluginManager();
-        pluginManager.registerEvents(muteCommand, this);
+        Bukkit.getPluginManager().registerEvents(muteCommand, this);
     }
 
     public static Main getPlugin() {
